@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -170,9 +169,7 @@ public class GunScreenTest {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         SharedPrefs.savePref(app, "Shake To Fire", true);
         HandgunsActivity handguns = Flow.list(R.id.hanguns);
-        ActivityController<ChooseHandgunActivity> screen = Robolectric.buildActivity(ChooseHandgunActivity.class,
-                Flow.tap(handguns, 0, R.id.handgunsimage1)).setup();
-        ChooseHandgunActivity eagle = screen.get();
+        ChooseHandgunActivity eagle = Flow.gun(handguns, 0, R.id.handgunsimage1);
         ShadowSensorManager shadow = shadowOf((SensorManager) eagle.getSystemService(Context.SENSOR_SERVICE));
 
         for (float x : new float[]{0f, 3f, 0f}) {
