@@ -139,5 +139,11 @@ public class GunListTest {
         dialog.dismiss();
         rows.getChildAt(3).performClick();
         assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
+
+        // A row's holder reused for another row keeps the old row's setting and shows its checkbox.
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(rows.getChildAt(0)), 4);
+        assertTrue(SharedPrefs.getBooleanSound(settings, "Sound"));
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(rows.getChildAt(3)), 1);
+        assertEquals(View.VISIBLE, rows.getChildAt(3).findViewById(R.id.checkbox).getVisibility());
     }
 }

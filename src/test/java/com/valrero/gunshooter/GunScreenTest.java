@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -169,7 +170,8 @@ public class GunScreenTest {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         SharedPrefs.savePref(app, "Shake To Fire", true);
         HandgunsActivity handguns = Flow.list(R.id.hanguns);
-        ChooseHandgunActivity eagle = Flow.gun(handguns, 0, R.id.handgunsimage1);
+        ActivityController<ChooseHandgunActivity> screen = Robolectric.buildActivity(ChooseHandgunActivity.class, Flow.tap(handguns, 0, R.id.handgunsimage1)).setup();
+        ChooseHandgunActivity eagle = screen.get();
         ShadowSensorManager shadow = shadowOf((SensorManager) eagle.getSystemService(Context.SENSOR_SERVICE));
 
         for (float x : new float[]{0f, 3f, 0f}) {
@@ -179,6 +181,11 @@ public class GunScreenTest {
         shadow.sendSensorEventToListeners(event(12f));
         shadow.sendSensorEventToListeners(event(0f));
         assertEquals(1, Flow.spent(eagle));
+
+        screen.pause().stop();
+        assertFalse(shadow.hasListener(eagle));
+        screen.restart();
+        assertTrue(shadow.hasListener(eagle));
     }
 
     private static SensorEvent event(float x) {
@@ -195,6 +202,15 @@ public class GunScreenTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btn_later).performClick();
         assertTrue(gun.isFinishing());
+
+        gun = Flow.gun(handguns, 0, R.id.handgunsimage1);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        gun.onBackPressed();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_yes).performClick();
+        assertFalse(SharedPrefs.getBoolean(gun, "Rate"));
+        assertFalse(dialog.isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         gun = Flow.gun(handguns, 0, R.id.handgunsimage1);
         gun.onBackPressed();

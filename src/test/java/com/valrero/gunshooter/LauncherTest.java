@@ -77,6 +77,12 @@ public class LauncherTest {
         splash.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
         assertTrue(splash.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        splash.onBackPressed();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_rate).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -112,6 +118,8 @@ public class LauncherTest {
         RecyclerView grid = splash.findViewById(R.id.rv_load_ads);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals("Sniper Drill", ((TextView) grid.getChildAt(2).findViewById(R.id.tv_app_name)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        grid.getChildAt(0).findViewById(R.id.iv_ad_image).performClick();
     }
 
     private static String read(String name) throws Exception {

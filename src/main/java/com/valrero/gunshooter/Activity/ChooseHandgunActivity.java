@@ -1,6 +1,7 @@
 package com.valrero.gunshooter.Activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -517,6 +518,7 @@ public class ChooseHandgunActivity extends AppCompatActivity implements Animatio
                                         }
                                         break;
                                     case MotionEvent.ACTION_UP:
+                                    case MotionEvent.ACTION_CANCEL:
                                         if (timer != null) {
                                             timer.cancel();
                                         }
@@ -560,6 +562,7 @@ public class ChooseHandgunActivity extends AppCompatActivity implements Animatio
                                     }
                                     break;
                                 case MotionEvent.ACTION_UP:
+                                case MotionEvent.ACTION_CANCEL:
                                     if (timer != null) {
                                         timer.cancel();
                                     }
@@ -586,8 +589,8 @@ public class ChooseHandgunActivity extends AppCompatActivity implements Animatio
             mp.release();
 
         count=0;
-        // This only drops the field. The listener registered in GunShake stays registered, and the
-        // clickcount gate above is what keeps shakes from firing.
+        // This only drops the field. The listener registered in GunShake stays registered until
+        // onStop, and the clickcount gate above is what keeps shakes from firing.
         mAccelerometer=null;
 
         final Dialog dialog = new Dialog(this);
@@ -620,10 +623,14 @@ public class ChooseHandgunActivity extends AppCompatActivity implements Animatio
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
-                // Saving "Rate" as true means later back presses close the screen without the
-                // dialog.
-                SharedPrefs.savePref(ChooseHandgunActivity.this, "Rate", true);
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
+                    // Saving "Rate" as true means later back presses close the screen without the
+                    // dialog. Without a store app nothing was rated, so it is not saved.
+                    SharedPrefs.savePref(ChooseHandgunActivity.this, "Rate", true);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("rate", "no store app", e);
+                }
                 dialog.dismiss();
             }
         });
@@ -656,6 +663,12 @@ public class ChooseHandgunActivity extends AppCompatActivity implements Animatio
     @Override
     protected void onStop() {
         Log.e("TAG", "on STOP");
+        // onStart registers the accelerometer listener again, so it is dropped on every stop.
+        if(mSensorManager!=null)
+            mSensorManager.unregisterListener(this);
+        // A held-fire burst ends with the screen; the next press starts it again.
+        if(timer!=null)
+            timer.cancel();
         // The try also covers a player that load() or onBackPressed already released without
         // nulling, since stop() on such a player can throw.
         try{

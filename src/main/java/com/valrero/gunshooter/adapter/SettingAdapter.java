@@ -46,7 +46,9 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyViewHo
         holder.title.setText(settingModels.get(position).getTitle());
         holder.content.setText(settingModels.get(position).getDetails());
         // Position 3 stores an int chosen in a dialog, not a boolean, so no checkbox state is
-        // loaded for it.
+        // loaded for it. A recycled holder still carries its old row's listener, which would save
+        // the state loaded below under that row's key, so it is removed first.
+        holder.checkBox.setOnCheckedChangeListener(null);
         switch (position){
             case 0:
                 holder.checkBox.setChecked(SharedPrefs.getBooleanSound(context,"Sound"));
@@ -115,6 +117,8 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyViewHo
         // others.
         if (position==3){
             holder.checkBox.setVisibility(View.INVISIBLE);
+        }else {
+            holder.checkBox.setVisibility(View.VISIBLE);
         }
 
 

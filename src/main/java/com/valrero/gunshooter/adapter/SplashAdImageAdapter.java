@@ -1,10 +1,12 @@
 package com.valrero.gunshooter.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,8 +98,12 @@ public class SplashAdImageAdapter extends RecyclerView.Adapter<SplashAdImageAdap
             public void onClick(View view) {
                 // The link is opened with ACTION_VIEW, so the system picks the app that handles
                 // that URI.
-                context.startActivity( new Intent( android.content.Intent.ACTION_VIEW,
-                        Uri.parse(  al_ad_item.get(position).getApp_link()) ) );
+                try {
+                    context.startActivity( new Intent( android.content.Intent.ACTION_VIEW,
+                            Uri.parse(  al_ad_item.get(position).getApp_link()) ) );
+                } catch (ActivityNotFoundException e) {
+                    Log.e("app_link", "no app for the link", e);
+                }
 
             }
         } );
