@@ -36,10 +36,10 @@ public class SettingPageActivity extends AppCompatActivity {
     }
 
     /**
-     * This fills title, not content. The i-th title pairs with the i-th description, so both lists
-     * must keep the same order and length.
+     * The i-th title pairs with the i-th description, so both lists must keep the same order and
+     * length.
      */
-    private void initialize_content() {
+    private void initialize_title() {
         title.add("Sound");
         title.add("Vibration");
         title.add("Shake To Fire");
@@ -49,7 +49,7 @@ public class SettingPageActivity extends AppCompatActivity {
         title.add("Auto Reload");
     }
 
-    private void initialize_title() {
+    private void initialize_content() {
         content.add("Select to enable or disable the sound");
         content.add("Select to enable or disable the vibration");
         content.add("You can shake the phone to fire");
