@@ -79,10 +79,10 @@ public class ChooseHandgunActivity extends AppCompatActivity implements Animatio
     int dimenId;
     private Sensor mAccelerometer;
     private SensorManager mSensorManager;
-    private float x1,x2,x3;
+    private float lastX,lastY,lastZ;
     int count= 0;
     boolean shake;
-    private static final float ERROR = (float) 7.0;
+    private static final float ERROR = 7.0f;
     private boolean init;
     Vibrator vibrator;
     private  MediaPlayer mp;
@@ -164,13 +164,13 @@ public class ChooseHandgunActivity extends AppCompatActivity implements Animatio
         databaseHelper.openDataBase();
         // The lookup needs both the gun name from the intent and Share.gunType. Every later setup
         // step depends on the returned row.
-        Table_bullets1_model bullet_name =  databaseHelper.getBullet(name,Share.gunType);
+        Table_bullets1_model bullet =  databaseHelper.getBullet(name,Share.gunType);
 
-        Bullet_no = bullet_name.getBullets_no();
-        Bullet_name = bullet_name.getBullets_name();
-        Bullet_category = bullet_name.getBullets_category();
+        Bullet_no = bullet.getBullets_no();
+        Bullet_name = bullet.getBullets_name();
+        Bullet_category = bullet.getBullets_category();
         Log.d("category",""+Bullet_category);
-        Bullet_fireposition = bullet_name.getBullets_fireposition();
+        Bullet_fireposition = bullet.getBullets_fireposition();
     }
 
     private void recyclerView(){                                     // method to set recyclerview according to gun category and bullet count
@@ -694,28 +694,28 @@ public class ChooseHandgunActivity extends AppCompatActivity implements Animatio
         // The first reading after registration only sets the baseline. A shake is judged from the
         // change between two readings.
         if(!init){
-            x1 = x;
-            x2 = y;
-            x3 = z;
+            lastX = x;
+            lastY = y;
+            lastZ = z;
             init = true;
         }else {
-            float diffX = Math.abs(x1 - x);
-            float diffY = Math.abs(x2 - y);
-            float diffZ = Math.abs(x3 - z);
+            float diffX = Math.abs(lastX - x);
+            float diffY = Math.abs(lastY - y);
+            float diffZ = Math.abs(lastZ - z);
 
             // Changes under 7 m/s² on x or y count as zero, so only sharp movements register.
             // diffZ is computed but no test uses it.
             if(diffX<ERROR){
-                diffX = (float)0.0;
+                diffX = 0.0f;
             }
             if(diffY<ERROR){
-                diffY = (float)0.0;
+                diffY = 0.0f;
             }
             // The baseline moves with every reading, so each comparison is against the previous
             // sample, not the first one.
-            x1=x;
-            x2=y;
-            x3=z;
+            lastX=x;
+            lastY=y;
+            lastZ=z;
             //Horizontal Shake
             if((diffX>diffY) && clickcount<Bullet_no){
                 count++;
