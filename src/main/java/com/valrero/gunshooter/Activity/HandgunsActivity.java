@@ -100,7 +100,6 @@ public class HandgunsActivity extends AppCompatActivity implements View.OnClickL
         settings = (AnimationButton) findViewById(R.id.settings);
         sound = (AnimationButton) findViewById(R.id.sound);
         vibration = (AnimationButton) findViewById(R.id.vibration);
-        settings = (AnimationButton) findViewById(R.id.settings);
         pagecounter = (TextView) findViewById(R.id.pagecount);
         next.setOnClickListener(this);
         back.setOnClickListener(this);

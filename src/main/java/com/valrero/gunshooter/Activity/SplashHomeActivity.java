@@ -128,7 +128,7 @@ public class SplashHomeActivity extends AppCompatActivity {
         } else {
             try {
                 JSONArray arr_data;
-                JSONObject response = new JSONObject(jsonFavorites.toString());
+                JSONObject response = new JSONObject(jsonFavorites);
                 arr_data = response.getJSONArray("data");
                 for (int i = 0; i < arr_data.length(); i++) {
                     JSONObject obj_data = arr_data.getJSONObject(i);
@@ -252,7 +252,7 @@ public class SplashHomeActivity extends AppCompatActivity {
                 // The raw body is cached before any parsing, so a reply whose status is not "1"
                 // still replaces the offline copy. If GET throws, response stays null and the old
                 // cache is kept.
-                SharedPrefs.save(SplashHomeActivity.this,"splash_ads",response.toString());
+                SharedPrefs.save(SplashHomeActivity.this,"splash_ads",response);
                 Log.e("TAG","Response==>"+response);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -21,7 +21,6 @@ public class SettingModel implements Serializable {
     public SettingModel( String title, String details,  boolean is_checked) {
         Title = title;
         Details = details;
-        which_setting = which_setting;
         this.is_checked = is_checked;
     }
 
