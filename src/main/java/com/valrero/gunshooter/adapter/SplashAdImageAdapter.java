@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists ads one per row, showing the app name and a Picasso-loaded thumbnail. Tapping the
- * thumbnail opens the ad's app link.
+ * One cell per promoted app, showing its name and a Picasso-loaded thumbnail. Tapping the
+ * thumbnail opens the app link.
  */
 public class SplashAdImageAdapter extends RecyclerView.Adapter<SplashAdImageAdapter.ViewHolder> {
     Context context ;
